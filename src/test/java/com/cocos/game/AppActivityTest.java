@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.calvalia.wdjcwzz.az.huawei.BuildConfig;
 import com.cocos.compat.common.R;
 
 import org.junit.Test;
@@ -61,9 +62,7 @@ public class AppActivityTest {
         Spanned text = (Spanned) content.getText();
         ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, spans.length);
-        String[][] pages = {
-                {"用户协议", "https://policy.example/user_agreement.html?appCompany=Example%20Company"},
-                {"隐私政策", "https://growth.example/privacy_policy.html?appCompany=Example%20Company"}};
+        String[][] pages = {{"用户协议", BuildConfig.USER_AGREEMENT_URL}, {"隐私政策", BuildConfig.PRIVACY_POLICY_URL}};
         for (int i = 0; i < 2; i++) {
             ClickableSpan span = spans[i];
             assertEquals(pages[i][0], text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
