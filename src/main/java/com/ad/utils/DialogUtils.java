@@ -3,6 +3,7 @@ package com.ad.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -15,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.calvalia.wdjcwzz.az.huawei.BuildConfig;
 import com.cocos.compat.common.R;
 import com.cocos.game.WebViewActivity;
 
@@ -83,14 +85,14 @@ public class DialogUtils {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(activity, WebViewActivity.class);
-                    intent.putExtra("url", "https://policy.example/user_agreement.html?appCompany=Example%20Company");
+                    intent.putExtra("url", BuildConfig.USER_AGREEMENT_URL);
                     intent.putExtra("title", activity.getString(R.string.user_agreement));
                     activity.startActivity(intent);
                 }
                 @Override
                 public void updateDrawState(android.text.TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(0xFF0000FF); // 蓝色
+                    ds.setColor(Color.BLUE);
                     ds.setUnderlineText(true);
                 }
             }, agreementStart, agreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -107,14 +109,14 @@ public class DialogUtils {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(activity, WebViewActivity.class);
-                    intent.putExtra("url", "https://growth.example/privacy_policy.html?appCompany=Example%20Company");
+                    intent.putExtra("url", BuildConfig.PRIVACY_POLICY_URL);
                     intent.putExtra("title", activity.getString(R.string.privacy_policy));
                     activity.startActivity(intent);
                 }
                 @Override
                 public void updateDrawState(android.text.TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(0xFF0000FF); // 蓝色
+                    ds.setColor(Color.BLUE);
                     ds.setUnderlineText(true);
                 }
             }, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
