@@ -90,7 +90,7 @@ public class DialogUtils {
                     activity.startActivity(intent);
                 }
                 @Override
-                public void updateDrawState(android.text.TextPaint ds) {
+                public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(Color.BLUE);
                     ds.setUnderlineText(true);
@@ -114,7 +114,7 @@ public class DialogUtils {
                     activity.startActivity(intent);
                 }
                 @Override
-                public void updateDrawState(android.text.TextPaint ds) {
+                public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(Color.BLUE);
                     ds.setUnderlineText(true);
